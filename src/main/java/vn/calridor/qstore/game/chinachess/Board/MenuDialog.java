@@ -64,6 +64,7 @@ public class MenuDialog implements Scene.IOnAreaTouchListener {
 		// Clears whatever the last built panel left on the shared item, so buttons from both
 		// panels never stack.
 		bangKQ.detachChildren();
+		rePlay = null;
 		choiTiep = new Sprite(42, 88, DataBoard.mBtnChoiTiep);
 		bangKQ.attachChild(choiTiep);
 		menu = new Sprite(42, 164, DataBoard.mBtnMenu);
@@ -89,11 +90,11 @@ public class MenuDialog implements Scene.IOnAreaTouchListener {
 	}
 
 	/**
-	 * The settings scene is built once and cached. Later calls reuse it with whatever the shared
-	 * item holds at that time.
+	 * The settings scene is built once and cached, and built again when the result panel has
+	 * taken the shared item since (choiTiep is then null).
 	 */
 	public void showMenuSetting() {
-		if (myMenuSceneSetting == null)
+		if (myMenuSceneSetting == null || choiTiep == null)
 			createMenuSetting();
 		// The animations are rebuilt on every show so the cached scene slides in again.
 		myMenuSceneSetting.setMenuAnimator(new SlideMenuAnimator(20));
@@ -110,6 +111,9 @@ public class MenuDialog implements Scene.IOnAreaTouchListener {
 		MenuScene myMenuScene = new MenuScene(myCamera);
 		myMenuScene.addMenuItem(bangKQ);
 		bangKQ.detachChildren();
+		choiTiep = null;
+		sound = null;
+		music = null;
 
 		Sprite kequa = new Sprite(0, 0, DataBoard.chooseMode(mode));
 		// Centres the result picture horizontally: a 300-wide item and a 200-wide picture give x =
