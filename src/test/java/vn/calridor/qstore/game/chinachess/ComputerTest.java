@@ -38,7 +38,8 @@ public class ComputerTest extends GameTestBase {
 		String opening = red();
 		AnimatedSprite thinking = (AnimatedSprite) scene().getChild(5);
 		assertTrue(thinking.isVisible() && thinking.isAnimationRunning());
-		idle(1500);
+		move(0, 6, 0, 5); // touches wait until the computer has moved
+		assertNotNull(at(0, 6));
 		assertFalse(thinking.isVisible());
 		assertFalse(game.controler.isRed);
 		assertNotEquals(opening, red());

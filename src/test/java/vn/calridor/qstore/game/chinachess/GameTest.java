@@ -81,6 +81,7 @@ public class GameTest extends GameTestBase {
 		assertTrue(game.controler.isRed);
 		move(MATE[0]);
 		assertEquals(4, at(1, 4).getType());
+		assertEquals(4 * Board.dY, at(1, 4).getY() + at(1, 4).getHeight() / 2, 0.01); // slid there
 		assertFalse(game.controler.isRed);
 		move(MATE[1]);
 		assertEquals(0, horse.getStatus());
@@ -160,6 +161,8 @@ public class GameTest extends GameTestBase {
 	@Test
 	public void resultPanelReplaysAndSettingsShowAgain() {
 		start(false);
+		key(KeyEvent.KEYCODE_MENU);
+		touchOn(panel().getChild(0)); // continue
 		playMate();
 		touch(4, 4);
 		touchOn(panel().getChild(3)); // replay

@@ -34,7 +34,6 @@ public class Scene extends Entity {
 	private Scene mChildScene;
 	private boolean mChildSceneModalUpdate;
 	private boolean mChildSceneModalTouch;
-	private boolean mBackgroundEnabled = true;
 
 	public Scene() {
 		super(0, 0);
@@ -64,12 +63,8 @@ public class Scene extends Entity {
 		mOnAreaTouchListener = pListener;
 	}
 
+	/** Nothing is drawn, so there is no background to switch. */
 	public void setBackgroundEnabled(boolean pEnabled) {
-		mBackgroundEnabled = pEnabled;
-	}
-
-	public boolean isBackgroundEnabled() {
-		return mBackgroundEnabled;
 	}
 
 	/** Only modal update and modal touch matter here: nothing is drawn. */
