@@ -53,7 +53,10 @@ public class Computer {
 	// side's king can be taken: by a move of the other side, or by the kings facing
 	public boolean IsInCheck(int side) {
 		int[] moves = new int[160];
-		int n = generate(1 - side, moves);
+		return takesKing(moves, generate(1 - side, moves));
+	}
+
+	private static boolean takesKing(int[] moves, int n) {
 		for (int i = 0; i < n; i++)
 			if (type[moves[i] % 90] == 6)
 				return true;
@@ -90,9 +93,8 @@ public class Computer {
 	private int search(int side, int depth, int alpha, int beta) {
 		int[] moves = new int[160];
 		int n = generate(side, moves);
-		for (int i = 0; i < n; i++)
-			if (type[moves[i] % 90] == 6)
-				return WIN + depth;
+		if (takesKing(moves, n))
+			return WIN + depth;
 		if (depth == 0)
 			return evaluate(side);
 		for (int i = 0; i < n && alpha < beta; i++) {

@@ -41,35 +41,33 @@ public class DataBoard {
 	// result pictures: 0 dark wins, 1 red wins
 	private static TextureRegion[] mMode = new TextureRegion[2];
 	private static BitmapTextureAtlas mTexture;
-	private static Context mContext;
 
 	public static void loadResource(Context context, Engine engine) {
-		mContext = context;
 		mTexture = new BitmapTextureAtlas(2048, 2048, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		mBackGroudTextureRegion = load("background.png");
+		mBackGroudTextureRegion = load(context, "background.png");
 		for (int i = 0; i < 4; i++) {
-			mBoard[i] = load("board" + i + ".png");
-			mBorder[i] = load("border" + i + ".png");
-			mAvatar[i] = load("avatar" + i + ".png");
+			mBoard[i] = load(context, "board" + i + ".png");
+			mBorder[i] = load(context, "border" + i + ".png");
+			mAvatar[i] = load(context, "avatar" + i + ".png");
 		}
-		mMode[0] = load("dark_wins.png");
-		mMode[1] = load("red_wins.png");
-		mChieuTextureRegion = load("check.png");
-		mChieuHetTextureRegion = load("checkmate.png");
-		mBangTextureRegion = load("plate.png");
-		mUndoTextureRegion = load("undo.png");
-		mUndoPressTextureRegion = load("undo_press.png");
-		mSettingTextureRegion = load("setting.png");
-		mTracepieceTexture = load("trace.png");
-		mInfoTextureRegion = load("info.png");
-		mBangKetQua = load("panel.png");
-		mBtnChoiTiep = load("btn_continue.png");
-		mBtnMenu = load("btn_menu.png");
-		mBtnReplay = load("btn_replay.png");
-		mLine = load("line.png");
-		mThinkTextureRegion = loadTiled("thinking.png");
-		mMusicTextureRegion = loadTiled("music.png");
-		mSoundTextureRegion = loadTiled("sound.png");
+		mMode[0] = load(context, "dark_wins.png");
+		mMode[1] = load(context, "red_wins.png");
+		mChieuTextureRegion = load(context, "check.png");
+		mChieuHetTextureRegion = load(context, "checkmate.png");
+		mBangTextureRegion = load(context, "plate.png");
+		mUndoTextureRegion = load(context, "undo.png");
+		mUndoPressTextureRegion = load(context, "undo_press.png");
+		mSettingTextureRegion = load(context, "setting.png");
+		mTracepieceTexture = load(context, "trace.png");
+		mInfoTextureRegion = load(context, "info.png");
+		mBangKetQua = load(context, "panel.png");
+		mBtnChoiTiep = load(context, "btn_continue.png");
+		mBtnMenu = load(context, "btn_menu.png");
+		mBtnReplay = load(context, "btn_replay.png");
+		mLine = load(context, "line.png");
+		mThinkTextureRegion = loadTiled(context, "thinking.png");
+		mMusicTextureRegion = loadTiled(context, "music.png");
+		mSoundTextureRegion = loadTiled(context, "sound.png");
 		engine.getTextureManager().loadTexture(mTexture);
 		BitmapTextureAtlas fontTexture = new BitmapTextureAtlas(256, 256,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -79,14 +77,14 @@ public class DataBoard {
 		engine.getFontManager().loadFont(mTimesNewFont);
 	}
 
-	private static TextureRegion load(String name) {
-		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(mTexture, mContext, "gfx/"
+	private static TextureRegion load(Context context, String name) {
+		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(mTexture, context, "gfx/"
 				+ name, 0, 0);
 	}
 
 	// two tiles side by side: frame 0 and frame 1 (on and off for the switches)
-	private static TiledTextureRegion loadTiled(String name) {
-		return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mTexture, mContext,
+	private static TiledTextureRegion loadTiled(Context context, String name) {
+		return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mTexture, context,
 				"gfx/" + name, 0, 0, 2, 1);
 	}
 
