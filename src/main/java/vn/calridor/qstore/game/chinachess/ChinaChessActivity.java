@@ -65,6 +65,7 @@ public class ChinaChessActivity extends BaseGameActivity {
 	Controler controler; // đối tượng Controler
 	TimerHandler splash;
 	boolean turnMusic=false; // biến bật tắt nhạc
+	private BroadcastReceiver screenoff;
 
 	private BitmapTextureAtlas mFontTexture;
 	private Font mFont;
@@ -232,7 +233,7 @@ public class ChinaChessActivity extends BaseGameActivity {
 		// Pauses music on screen-off and remembers whether it was playing. On screen-on it resumes
 		// only in that case. Screen on/off broadcasts reach only receivers registered in code, as
 		// here.
-		BroadcastReceiver screenoff = new BroadcastReceiver() {  
+		screenoff = new BroadcastReceiver() {  
             public void onReceive(Context context, Intent intent) {  
                 if(intent.getAction().equals(Screenoff)){  
                     if(DataPiece.mMusic.isPlaying())
@@ -335,6 +336,12 @@ public class ChinaChessActivity extends BaseGameActivity {
 	}
 
 
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(screenoff);
+		super.onDestroy();
+	}
 
 	@Override
 	protected void onStart() {

@@ -77,6 +77,13 @@ public class SplashScreen extends Activity{
 	}
 	
 	@Override
+	protected void onDestroy() {
+		// A back press during the wait must not open the menu later.
+		hRefresh.removeMessages(MSG_STOP_ANIM);
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onTouchEvent(MotionEvent event){
 		// Tapping skips the rest of the wait.
 		if(event.getAction()==MotionEvent.ACTION_DOWN)

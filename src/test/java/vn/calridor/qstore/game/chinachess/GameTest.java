@@ -121,6 +121,15 @@ public class GameTest extends GameTestBase {
 	}
 
 	@Test
+	public void twoCheckNoticesBothGoAfterASecond() {
+		start(false);
+		game.board.notifyChieu(false);
+		game.board.notifyChieu(true);
+		idle(1100);
+		assertNull(find(scene(), DataBoard.mChieuTextureRegion));
+	}
+
+	@Test
 	public void undoTakesBackTheLastMoveAndItsCapture() {
 		start(false);
 		Piece horse = at(1, 0);

@@ -72,6 +72,15 @@ public class MenuScreensTest extends GameTestBase {
 	}
 
 	@Test
+	public void backDuringTheSplashOpensNothing() {
+		ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
+		splash.get().onBackPressed();
+		splash.pause().stop().destroy();
+		idle(4000);
+		assertNull(started(splash.get()));
+	}
+
+	@Test
 	public void mainMenuButtons() {
 		ActivityController<UIActivity> controller = Robolectric.buildActivity(UIActivity.class).setup();
 		UIActivity menu = controller.get();

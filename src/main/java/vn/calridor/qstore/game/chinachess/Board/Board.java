@@ -231,6 +231,7 @@ public class Board extends Sprite {
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				AbsControler.scene.detachChild(mes);
+				AbsControler.scene.unregisterUpdateHandler(pTimerHandler);
 			}
 		});
 
@@ -238,9 +239,8 @@ public class Board extends Sprite {
 	}
 
 	public void notifyChieu(boolean isRedLose) {
-		// A new sprite is created on each call and the timer detaches the one held in chieu when
-		// it fires.
-		chieu = new Sprite(0, 0, DataBoard.mChieuTextureRegion);
+		// A new sprite is created on each call and its own timer detaches it when it fires.
+		final Sprite shown = chieu = new Sprite(0, 0, DataBoard.mChieuTextureRegion);
 		chieu.setPosition(xchieu, ychieu);
 		if (isRedLose) {
 			// Rotated 180 degrees only when isRedLose is true.
@@ -251,7 +251,8 @@ public class Board extends Sprite {
 				new ITimerCallback() {
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
-						AbsControler.scene.detachChild(chieu);
+						AbsControler.scene.detachChild(shown);
+						AbsControler.scene.unregisterUpdateHandler(pTimerHandler);
 					}
 
 				});
@@ -273,6 +274,7 @@ public class Board extends Sprite {
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
 						AbsControler.scene.detachChild(notifyE);
+						AbsControler.scene.unregisterUpdateHandler(pTimerHandler);
 					}
 				});
 		AbsControler.scene.registerUpdateHandler(visible);
