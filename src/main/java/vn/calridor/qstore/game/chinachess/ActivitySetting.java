@@ -43,7 +43,7 @@ public class ActivitySetting extends Activity implements
 		gallery.setOnItemSelectedListener(this); 
 		// Style 0 is already the gallery's first position, so only other styles need setSelection.
 		if(UIActivity.obj.styleBoard!=0)
-			gallery.setSelection((int)UIActivity.obj.styleBoard);
+			gallery.setSelection(UIActivity.obj.styleBoard);
 		imgLevel = (ImageView) findViewById(R.id.imgLevel);
 		imgLevel.setOnTouchListener(this);
 		if (UIActivity.obj.level == 2) {
@@ -79,7 +79,7 @@ public class ActivitySetting extends Activity implements
 				UIActivity.obj.level = 1;
 			}
 			// Flipped after the change, so the image, the stored value and the flag stay in step.
-			touchLevel = (touchLevel ? false : true);
+			touchLevel = !touchLevel;
 			break;
 
 		case R.id.imgMusic:
@@ -91,7 +91,7 @@ public class ActivitySetting extends Activity implements
 				imgMusic.setImageResource(R.drawable.amthanh_bat);
 				UIActivity.obj.music = true;
 			}
-			touchMusic = (touchMusic ? false : true);
+			touchMusic = !touchMusic;
 			break;
 
 		case R.id.imgSound:
@@ -103,7 +103,7 @@ public class ActivitySetting extends Activity implements
 				imgSound.setImageResource(R.drawable.amthanh_bat);
 				UIActivity.obj.sound = true;
 			}
-			touchSound = (touchSound ? false : true);
+			touchSound = !touchSound;
 			break;
 		// Any other view, here only imgChoi2, opens the play screen.
 		default:
