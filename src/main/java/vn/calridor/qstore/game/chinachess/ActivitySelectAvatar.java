@@ -30,7 +30,7 @@ public class ActivitySelectAvatar extends Activity implements
 	 */
 	int[] myImageResource = { R.drawable.avatar_1, R.drawable.avatar_2,
 			R.drawable.avatar_3, R.drawable.avatar_4 };
-	private int isSelect = 0;
+	private int pickCount = 0;
 	private final long delay = 1000;
 
 	@Override
@@ -44,8 +44,8 @@ public class ActivitySelectAvatar extends Activity implements
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		setContentView(R.layout.choose_avatar);
-		// isSelect counts picks made: 0 before the first, 1 after it.
-		isSelect = 0;
+		// Picks made: 0 before the first, 1 after it.
+		pickCount = 0;
 		imgPhuong = (ImageView) findViewById(R.id.imgPhuong);
 		imgPhuong.setOnTouchListener(this);
 		imgHo = (ImageView) findViewById(R.id.imgHo);
@@ -77,7 +77,7 @@ public class ActivitySelectAvatar extends Activity implements
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			int num = getAvatar(v.getId());
-			if (isSelect == 0) {
+			if (pickCount == 0) {
 				myImage[num].playSoundEffect(android.view.SoundEffectConstants.CLICK);
 				myImage[num].setImageResource(R.drawable.p2);
 				myImage[num].setBackgroundResource(myImageResource[num]);
@@ -90,7 +90,7 @@ public class ActivitySelectAvatar extends Activity implements
 						imgv.setOnTouchListener(null);
 					}
 					// The computer picks a random avatar other than the player's
-					new android.os.Handler().postDelayed(new Runnable() {
+					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							int select;
@@ -107,20 +107,18 @@ public class ActivitySelectAvatar extends Activity implements
 							UIActivity.obj.avatar_red = select;
 							// A second delay keeps the computer's pick visible, about 1.7 s in
 							// total before the game opens.
-							new android.os.Handler().postDelayed(
+							new Handler().postDelayed(
 									new Runnable() {
 										@Override
 										public void run() {
-											int coinAvalable = 0;
-											int i = coinAvalable + 1;
 											startActivity(intent);
 										}
 									}, delay);
 						}
 					}, 700);
 				}
-				isSelect++;
-			} else if (isSelect == 1) {
+				pickCount++;
+			} else if (pickCount == 1) {
 				myImage[num].playSoundEffect(android.view.SoundEffectConstants.CLICK);
 				myImage[num].setImageResource(R.drawable.p1);
 				myImage[num].setBackgroundResource(myImageResource[num]);
@@ -128,7 +126,7 @@ public class ActivitySelectAvatar extends Activity implements
 				for (ImageView imgv : myImage) {
 					imgv.setOnTouchListener(null);
 				}
-				new android.os.Handler().postDelayed(new Runnable() {
+				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						intent.putExtra("objInit", UIActivity.obj);
