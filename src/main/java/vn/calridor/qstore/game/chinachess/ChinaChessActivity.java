@@ -78,13 +78,13 @@ public class ChinaChessActivity extends BaseGameActivity {
 	 * comma is used.
 	 */
 	private NumberFormat formatter = new DecimalFormat("###,###");
-	public static final String Screenoff = "android.intent.action.SCREEN_OFF";
+	public static final String Screenoff = Intent.ACTION_SCREEN_OFF;
 	// ===========================================================
 	// onLoadEngine
 	// ===========================================================
 
 	@Override
-	public org.anddev.andengine.engine.Engine onLoadEngine() {
+	public Engine onLoadEngine() {
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "Your Tag");
 		wl.acquire();
@@ -99,11 +99,11 @@ public class ChinaChessActivity extends BaseGameActivity {
 		float rX = display.getWidth() / CAMERA_WIDTH;
 		float rY = display.getHeight() / CAMERA_HEIGHT;
 		if (rX > rY)
-			CAMERA_WIDTH = (float) display.getWidth() / rY;
+			CAMERA_WIDTH = display.getWidth() / rY;
 		else if (rX < rY)
-			CAMERA_HEIGHT = (float) display.getHeight() / rX;
+			CAMERA_HEIGHT = display.getHeight() / rX;
 
-		Log.v("dx", String.valueOf(rX) + "  " + String.valueOf(rY));
+		Log.v("dx", rX + "  " + rY);
 		final Camera mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 
 		EngineOptions engineOptions = new EngineOptions(true,
@@ -116,7 +116,7 @@ public class ChinaChessActivity extends BaseGameActivity {
 		engineOptions.getTouchOptions().setRunOnUpdateThread(true);
 		engineOptions.setNeedsMusic(true);
 
-		return new org.anddev.andengine.engine.Engine(engineOptions);
+		return new Engine(engineOptions);
 	}
 
 	// ===========================================================
@@ -216,8 +216,8 @@ public class ChinaChessActivity extends BaseGameActivity {
 				// value below.
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 					// goi phuong thuc touch cua Controler
-					int x = (int) (((int) ((pSceneTouchEvent.getX() - board.getX())) / Board.dX + 0.5f));
-					int y = (int) (((int) ((pSceneTouchEvent.getY() - board.getY())) / Board.dY + 0.5f));
+					int x = (int) ((int) (pSceneTouchEvent.getX() - board.getX()) / Board.dX + 0.5f);
+					int y = (int) ((int) (pSceneTouchEvent.getY() - board.getY()) / Board.dY + 0.5f);
 					// The same touch goes to the piece, undo, setting, menu-end and info handlers,
 					// in this order.
 					controler.touchPiece(ruleChinaChess, x, y);
@@ -252,7 +252,7 @@ public class ChinaChessActivity extends BaseGameActivity {
             }
 		};
         IntentFilter offfilter = new IntentFilter(Screenoff);
-        offfilter.addAction("android.intent.action.SCREEN_ON");  
+        offfilter.addAction(Intent.ACTION_SCREEN_ON);  
         registerReceiver(screenoff, offfilter);
        
         //set number of coins
@@ -293,7 +293,7 @@ public class ChinaChessActivity extends BaseGameActivity {
 				.setIcon(android.R.drawable.ic_dialog_alert)
 				.setTitle("离开棋局")
 				.setMessage("确定要退出棋局吗")
-				.setPositiveButton("确定",new android.content.DialogInterface.OnClickListener() {
+				.setPositiveButton("确定",new DialogInterface.OnClickListener() {
 	                 	@Override
 	                 	public void onClick(DialogInterface arg0,int arg1) {
 	                 	    Intent intent=new Intent(ChinaChessActivity.this,ActivityPlay.class);
@@ -367,7 +367,7 @@ public class ChinaChessActivity extends BaseGameActivity {
 			.setIcon(android.R.drawable.ic_dialog_alert)
 			.setTitle("悔棋")
 			.setMessage("悔棋将消耗" + coin + "个金币，确认要继续吗?")
-			.setPositiveButton("确定",new android.content.DialogInterface.OnClickListener() {
+			.setPositiveButton("确定",new DialogInterface.OnClickListener() {
                  	@Override
                  	public void onClick(DialogInterface arg0,int arg1) {
                  		// The undo runs whatever descreaseUndoCoins returns.

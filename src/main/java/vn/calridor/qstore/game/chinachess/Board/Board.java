@@ -221,7 +221,7 @@ public class Board extends Sprite {
 		mes.attachChild(icon_Dark);
 
 		Text tiso = new Text(85, icon_Red.getY() + 2, DataBoard.mTimesNewFont,
-				String.valueOf(red) + " - " + String.valueOf(dark));
+				red + " - " + dark);
 		tiso.setScaleCenter(0, 0);
 		tiso.setScale(0.6f);
 		mes.attachChild(tiso);
