@@ -12,7 +12,7 @@ import vn.calridor.qstore.game.chinachess.Controler.AbsControler;
 import vn.calridor.qstore.game.chinachess.Piece.Piece;
 import vn.calridor.qstore.game.chinachess.Resource.DataBoard;
 
-/** Job 8, the computer playing red, and its board. */
+/** The computer playing red, and its board. */
 public class ComputerTest extends GameTestBase {
 	private static byte[][] board(int[]... pieces) { // {type, colour, col, row}
 		byte[] type = new byte[90], color = new byte[90];

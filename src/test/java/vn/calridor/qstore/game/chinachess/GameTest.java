@@ -19,7 +19,7 @@ import vn.calridor.qstore.game.chinachess.Resource.DataBoard;
 import vn.calridor.qstore.game.chinachess.Resource.DataPiece;
 import vn.calridor.qstore.game.chinachess.Resource.DataSound;
 
-/** Jobs 6, 7 and 9 to 14: the game screen between two players. */
+/** The game screen between two players. */
 public class GameTest extends GameTestBase {
 	// red mates in five plies; dark's cannon takes red's horse on the way
 	static final int[][] MATE = { { 1, 2, 1, 4 }, { 1, 7, 1, 0 }, { 1, 4, 2, 4 }, { 5, 9, 4, 8 },

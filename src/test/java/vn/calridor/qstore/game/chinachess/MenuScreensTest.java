@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 1 to 5: splash, main menu, settings, mode and avatars. */
+/** The splash, main menu, settings, mode and avatar screens. */
 public class MenuScreensTest extends GameTestBase {
 	@Before
 	public void clearDialogs() {
