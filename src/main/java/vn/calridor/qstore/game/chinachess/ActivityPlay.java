@@ -223,16 +223,10 @@ public class ActivityPlay extends Activity implements View.OnTouchListener {
     }
 
     /**
-     * The buy-coins dialog, as in ChinaChessActivity. Billing is not built in, so both buttons
-     * only close it and nothing is bought.
+     * Billing is not built in, so the dialog's buttons only close it and nothing is bought.
      */
     private void showBuyDialog(int style) {
         mAddCoins = DEFAULT_ADD_COINS;
-        new AlertDialog.Builder(this)
-                .setIcon(android.R.drawable.ic_dialog_alert)
-                .setTitle("购买金币")
-                .setMessage("金币不够时弹出此窗口， 集成内购或积分墙。")
-                .setPositiveButton("确定", null)
-                .setNegativeButton("取消", null).show();
+        ChinaChessActivity.showBuyCoinsDialog(this);
     }
 }

@@ -1,5 +1,6 @@
 package vn.calridor.qstore.game.chinachess;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -433,7 +434,14 @@ public class ChinaChessActivity extends BaseGameActivity {
 	 */
 	public void showBuyDialog(int what){
 		mAddCoins=30000;
-		new AlertDialog.Builder(this)
+		showBuyCoinsDialog(this);
+	}
+
+	/**
+	 * The buy-coins dialog itself, shown here and by ActivityPlay.
+	 */
+	static void showBuyCoinsDialog(Activity activity){
+		new AlertDialog.Builder(activity)
 		.setIcon(android.R.drawable.ic_dialog_alert)
 		.setTitle("购买金币")
 		.setMessage("金币不够时弹出此窗口， 集成内购或积分墙。")
